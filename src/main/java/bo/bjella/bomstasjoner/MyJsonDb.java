@@ -1,0 +1,8 @@
+package bo.bjella.bomstasjoner;
+
+/**
+ * Holds no fields or methods.
+ */
+public class MyJsonDb {
+
+}
