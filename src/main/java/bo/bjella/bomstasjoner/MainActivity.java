@@ -186,7 +186,8 @@ public class MainActivity extends Activity {
 	private class DownLoadJson extends AsyncTask<String, Integer, String>{
 		
 		ProgressDialog progressDialog;
-		String urlStr = "https://www.vegvesen.no/nvdb/api/vegobjekter/45/?rows=500";
+		// The system property bomstasjoner.url points the download elsewhere, e.g. at a stand-in.
+		String urlStr = System.getProperty("bomstasjoner.url", "https://www.vegvesen.no/nvdb/api/vegobjekter/45/?rows=500");
 		
 		@Override
 		protected void onPreExecute() {

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Maps' CameraUpdate (the real map needs Google Play services on a device): a
+ * new camera target, a new zoom level, or both.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+
+	final LatLng target;
+	final Float zoom;
+
+	CameraUpdate(LatLng target, Float zoom) {
+		this.target = target;
+		this.zoom = zoom;
+	}
+}
