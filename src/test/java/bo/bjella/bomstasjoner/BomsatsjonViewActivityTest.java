@@ -1,7 +1,6 @@
 package bo.bjella.bomstasjoner;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import bo.bjella.bomstasjoner.sql.DbHandler;
 
@@ -43,7 +42,7 @@ public class BomsatsjonViewActivityTest {
 		String[] shown = { "45.0 kr", "110.0 kr", "Ja", "Betaling med AutoPASS-brikke",
 				"60.9201 , 10.6897", "Ringsaker", "Innlandet", "Nye Veier AS", "Vegamot AS", "2035-06-30" };
 		for (int n = 0; n < ids.length; n++) {
-			assertEquals(shown[n], ((TextView) detail.findViewById(ids[n])).getText().toString());
+			assertEquals(shown[n], Screens.text(detail, ids[n]));
 		}
 	}
 

@@ -1,7 +1,6 @@
 package bo.bjella.bomstasjoner;
 
 import android.widget.AutoCompleteTextView;
-import android.widget.TextView;
 
 import bo.bjella.bomstasjoner.sql.DbHandler;
 
@@ -51,8 +50,8 @@ public class DownloadTest {
 			assertEquals("Databasen ble oppdatert !", ShadowToast.getTextOfLatestToast());
 			List<Bomstasjon> stored = DbHandler.getInstance(main).getAllBomstasjoner();
 			assertEquals("[Ryen, Ålgård, Ranheim]", stored.toString());
-			assertEquals("3", ((TextView) main.findViewById(R.id.front_antall_bomstasjoner)).getText().toString());
-			assertEquals("25.00 kr", ((TextView) main.findViewById(R.id.front_gjennomsnitt_pris_liten)).getText().toString());
+			assertEquals("3", Screens.text(main, R.id.front_antall_bomstasjoner));
+			assertEquals("25.00 kr", Screens.text(main, R.id.front_gjennomsnitt_pris_liten));
 			AutoCompleteTextView search = (AutoCompleteTextView) main.findViewById(R.id.autoCompleteTextView1);
 			assertEquals("Ålgård", search.getAdapter().getItem(1).toString());
 		} finally {
@@ -71,6 +70,6 @@ public class DownloadTest {
 		download(main);
 		assertEquals("En feil oppsto", ShadowToast.getTextOfLatestToast());
 		assertEquals(5, DbHandler.getInstance(main).getAllBomstasjoner().size());
-		assertEquals("5", ((TextView) main.findViewById(R.id.front_antall_bomstasjoner)).getText().toString());
+		assertEquals("5", Screens.text(main, R.id.front_antall_bomstasjoner));
 	}
 }

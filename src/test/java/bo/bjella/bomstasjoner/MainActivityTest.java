@@ -5,7 +5,6 @@ import android.view.View.MeasureSpec;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import bo.bjella.bomstasjoner.sql.DbHandler;
 
@@ -31,19 +30,15 @@ public class MainActivityTest {
 		Screens.newDbHandler();
 	}
 
-	private static String text(MainActivity main, int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void firstRunSeedsTheAssetAndShowsTheSummary() throws Exception {
 		MainActivity main = Screens.startMain();
 		List<Bomstasjon> stored = DbHandler.getInstance(main).getAllBomstasjoner();
 		assertEquals(5, stored.size());
 		assertEquals("Mjøsbrua", stored.get(2).getNavn());
-		assertEquals("5", text(main, R.id.front_antall_bomstasjoner));
-		assertEquals("30.40 kr", text(main, R.id.front_gjennomsnitt_pris_liten));
-		assertEquals("76.00 kr", text(main, R.id.front_gjennomsnitt_pris_stor));
+		assertEquals("5", Screens.text(main, R.id.front_antall_bomstasjoner));
+		assertEquals("30.40 kr", Screens.text(main, R.id.front_gjennomsnitt_pris_liten));
+		assertEquals("76.00 kr", Screens.text(main, R.id.front_gjennomsnitt_pris_stor));
 	}
 
 	@Test
@@ -52,9 +47,9 @@ public class MainActivityTest {
 		DbHandler.getInstance(RuntimeEnvironment.getApplication()).addBomstasjon(b);
 		MainActivity main = Screens.startMain();
 		assertEquals(1, DbHandler.getInstance(main).getAllBomstasjoner().size());
-		assertEquals("1", text(main, R.id.front_antall_bomstasjoner));
-		assertEquals("12.00 kr", text(main, R.id.front_gjennomsnitt_pris_liten));
-		assertEquals("31.50 kr", text(main, R.id.front_gjennomsnitt_pris_stor));
+		assertEquals("1", Screens.text(main, R.id.front_antall_bomstasjoner));
+		assertEquals("12.00 kr", Screens.text(main, R.id.front_gjennomsnitt_pris_liten));
+		assertEquals("31.50 kr", Screens.text(main, R.id.front_gjennomsnitt_pris_stor));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import bo.bjella.bomstasjoner.sql.DbHandler;
 
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 
-/** What the tests and the start share: waiting for the app's tasks, and finding its buttons. */
+/** What the tests and the start share: waiting for the app's tasks, and reading and clicking its views. */
 final class Screens {
 
 	private Screens() {
@@ -49,6 +50,10 @@ final class Screens {
 		Intent next = Shadows.shadowOf(from).getNextStartedActivity();
 		assertEquals(activityClass.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(activityClass, next).setup().get();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Clicks the button that shows the given text; the layouts give their buttons no ids. */
