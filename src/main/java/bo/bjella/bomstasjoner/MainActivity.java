@@ -218,11 +218,11 @@ public class MainActivity extends Activity {
 				Gson gson = new Gson();
 				GsonVegobjekterList vegobjs = gson.fromJson(rawJson,GsonVegobjekterList.class);
 				
-//				update dbhandler
-				db.deleteTable();
 				// list is replaced on the background thread and read by setUpUI on the UI thread
 				// in onPostExecute.
 				list = gsonBomToSimple(vegobjs.vegObjekter);
+//				update dbhandler
+				db.deleteTable();
 				for (Bomstasjon bom : list) {
 					db.addBomstasjon(bom);
 				}
