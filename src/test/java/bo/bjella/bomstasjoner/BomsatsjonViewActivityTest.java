@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** The map button's job is in MapActivityTest, which goes through it. */
+/** The map button is tested in MapActivityTest, which opens the map through it. */
 @RunWith(RobolectricTestRunner.class)
 public class BomsatsjonViewActivityTest {
 

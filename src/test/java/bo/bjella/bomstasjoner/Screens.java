@@ -45,7 +45,7 @@ final class Screens {
 		return main;
 	}
 
-	/** Builds the activity that from started last, as the system would, checking its class. */
+	/** Builds the activity that {@code from} started last, as the system would, checking its class. */
 	static <T extends Activity> T follow(Activity from, Class<T> activityClass) {
 		Intent next = Shadows.shadowOf(from).getNextStartedActivity();
 		assertEquals(activityClass.getName(), next.getComponent().getClassName());
